@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's BlockEntity: the data of a placed block, with its level and position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public class BlockEntity {
+    private final Level level;
+    private final BlockPos pos;
+
+    public BlockEntity(Level level, BlockPos pos) {
+        this.level = level;
+        this.pos = pos;
+    }
+
+    public BlockPos m_58899_() {
+        return pos;
+    }
+
+    public Level m_58904_() {
+        return level;
+    }
+}
