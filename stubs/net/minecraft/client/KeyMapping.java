@@ -2,12 +2,10 @@
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
     private final int key;
     private int clickCount;
 
     public KeyMapping(String name, int key, String category) {
-        this.name = name;
         this.key = key;
     }
 
@@ -15,10 +13,6 @@ public class KeyMapping {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public int getKey() {

@@ -15,7 +15,7 @@ public class MinecraftServer {
     /** Starts a new world; the client joins it. */
     public MinecraftServer() {
         Minecraft.m_91087_().join(level);
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
     }
 
     public ServerLevel overworld() {

@@ -4,7 +4,7 @@ package net.minecraft.network.syncher;
 import java.util.List;
 
 public class SynchedEntityData {
-    public record DataValue<T>(int id, T value) {
+    public static class DataValue<T> {
     }
 
     public List<DataValue<?>> m_252804_() {

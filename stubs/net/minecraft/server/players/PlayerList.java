@@ -50,7 +50,7 @@ public class PlayerList {
 
     public ServerPlayer respawn(ServerPlayer dead) {
         ServerPlayer player = new ServerPlayer(server.overworld(), dead.m_6302_());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead));
         players.remove(dead);
         dead.m_146870_();
         join(player);

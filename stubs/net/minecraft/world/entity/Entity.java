@@ -158,10 +158,6 @@ public class Entity implements ICapabilityProvider {
         customNameVisible = visible;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
     public Component m_7755_() {
         return customName != null ? customName : Component.m_237113_(String.valueOf(EntityType.m_20613_(type)));
     }

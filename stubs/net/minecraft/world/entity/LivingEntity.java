@@ -42,13 +42,13 @@ public class LivingEntity extends Entity {
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         m_21153_(health - event.getAmount());
-        if (health <= 0) die(source);
+        if (health <= 0) die();
         return true;
     }
 
     /** Posts LivingDeathEvent; cancelled, the entity lives on, else it dies (a dead player waits for its respawn). */
-    public void die(DamageSource source) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+    public void die() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this))) return;
         if (!(this instanceof Player)) m_146870_();
     }
 

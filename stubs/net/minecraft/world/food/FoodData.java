@@ -7,8 +7,4 @@ public class FoodData {
     public void m_38705_(int foodLevel) {
         this.foodLevel = foodLevel;
     }
-
-    public int getFoodLevel() {
-        return foodLevel;
-    }
 }

@@ -37,7 +37,7 @@ public abstract class Level {
     }
 
     public boolean m_7967_(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity))) return false;
         entities.add(entity);
         return true;
     }

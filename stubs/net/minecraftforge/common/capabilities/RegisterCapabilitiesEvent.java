@@ -1,15 +1,10 @@
-// Stand-in for Forge's RegisterCapabilitiesEvent, posted on the mod bus.
+// Stand-in for Forge's RegisterCapabilitiesEvent, posted on the mod bus. The stand-in's capabilities work without
+// being registered, so registering keeps nothing.
 package net.minecraftforge.common.capabilities;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterCapabilitiesEvent extends Event {
-    public final List<Class<?>> registered = new ArrayList<>();
-
     public <T> void register(Class<T> type) {
-        registered.add(type);
     }
 }

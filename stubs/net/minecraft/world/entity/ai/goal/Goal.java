@@ -25,8 +25,4 @@ public abstract class Goal {
     public void m_7021_(EnumSet<Flag> flags) {
         this.flags = flags;
     }
-
-    public EnumSet<Flag> getFlags() {
-        return flags;
-    }
 }
