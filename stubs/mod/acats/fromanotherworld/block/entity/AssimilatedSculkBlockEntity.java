@@ -19,9 +19,12 @@ public class AssimilatedSculkBlockEntity extends BlockEntity {
     public LivingEntity getClosestObservedEntity(double range) {
         Vec3 center = Vec3.m_82512_(m_58899_());
         LivingEntity observed = null;
+        double best = range * range;
         for (LivingEntity entity : m_58904_().m_45976_(LivingEntity.class, new AABB(center, center).m_82400_(range))) {
-            boolean closer = observed == null || entity.m_20238_(center) < observed.m_20238_(center);
-            if (Thing.hostileTowards(entity) && closer && entity.m_20238_(center) <= range * range) observed = entity;
+            if (Thing.hostileTowards(entity) && entity.m_20238_(center) <= best) {
+                best = entity.m_20238_(center);
+                observed = entity;
+            }
         }
         return observed;
     }
