@@ -1,24 +1,27 @@
-// Stand-in for Forge's TickEvent: the START and END of a client, server or player tick.
+// Stand-in for Forge's TickEvent: the START and END of a client, server or player tick, and its logical side.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.LogicalSide;
 
 public class TickEvent extends Event {
     public enum Phase {
         START, END
     }
 
+    public final LogicalSide side;
     public final Phase phase;
 
-    protected TickEvent(Phase phase) {
+    protected TickEvent(LogicalSide side, Phase phase) {
+        this.side = side;
         this.phase = phase;
     }
 
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) {
-            super(phase);
+            super(LogicalSide.CLIENT, phase);
         }
     }
 
@@ -26,7 +29,7 @@ public class TickEvent extends Event {
         private final MinecraftServer server;
 
         public ServerTickEvent(Phase phase, MinecraftServer server) {
-            super(phase);
+            super(LogicalSide.SERVER, phase);
             this.server = server;
         }
 
@@ -39,7 +42,7 @@ public class TickEvent extends Event {
         public final Player player;
 
         public PlayerTickEvent(Phase phase, Player player) {
-            super(phase);
+            super(player.m_9236_().f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER, phase);
             this.player = player;
         }
     }

@@ -186,7 +186,7 @@ public class Entity implements ICapabilityProvider {
         return !removed;
     }
 
-    public boolean isRemoved() {
+    public boolean m_213877_() {
         return removed;
     }
 

@@ -59,7 +59,7 @@ public class LivingEntity extends Entity {
 
     @Override
     public boolean m_6084_() {
-        return !isRemoved() && health > 0;
+        return !m_213877_() && health > 0;
     }
 
     public float m_21223_() {

@@ -10,7 +10,7 @@ public class AbstractContainerMenu {
         return carried;
     }
 
-    public void setCarried(ItemStack carried) {
+    public void m_142503_(ItemStack carried) {
         this.carried = carried;
     }
 }

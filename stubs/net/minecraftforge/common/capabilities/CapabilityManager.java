@@ -9,6 +9,10 @@ public class CapabilityManager {
 
     @SuppressWarnings("unchecked")
     public static synchronized <T> Capability<T> get(CapabilityToken<T> type) {
-        return (Capability<T>) CAPABILITIES.computeIfAbsent(type.getType(), name -> new Capability<>());
+        return (Capability<T>) get(type.getType());
+    }
+
+    static synchronized Capability<?> get(String typeName) {
+        return CAPABILITIES.computeIfAbsent(typeName, name -> new Capability<>());
     }
 }

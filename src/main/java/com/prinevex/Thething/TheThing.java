@@ -25,6 +25,8 @@ public class TheThing {
     public TheThing() {
         // Register setup listener
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setup);
+        // RegisterCapabilitiesEvent is posted on the mod bus, not on the game bus that events.ForgeEvents listens on
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(com.prinevex.Thething.events.ForgeEvents::onRegisterCapabilities);
         
         // Register config
         ModLoadingContext.get().registerConfig(

@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
 
+import com.prinevex.Thething.capabilities.ResurrectionCapabilityProvider;
+import com.prinevex.Thething.capabilities.TransformCapabilityProvider;
 import com.prinevex.Thething.client.KeyInputHandler;
 import com.prinevex.Thething.config.TheThingConfig;
 import com.prinevex.Thething.network.ApplyChestSpitterEffectPacket;
@@ -32,12 +34,13 @@ import org.junit.jupiter.api.io.TempDir;
 class ModLoadingTest extends GameTest {
 
     @Test
-    void loadingRegistersTheConfigTheChannelAndTheKeys() {
+    void loadingRegistersTheConfigTheChannelTheCapabilitiesAndTheKeys() {
         assertTrue(ModLoadingContext.get().configs.contains(
                 new ModConfig(ModConfig.Type.COMMON, TheThingConfig.COMMON_SPEC, "thething-common.toml")));
         assertSame(NetworkHandle.INSTANCE, NetworkRegistry.getChannel(new ResourceLocation("thething", "network")));
         assertEquals(Set.of(NetworkHandle.ToggleTransformMessage.class, SpawnChestSpitterPacket.class, CameraPacket.class,
                 ApplyChestSpitterEffectPacket.class, TheThingParticlePacket.class), NetworkHandle.INSTANCE.getMessageTypes());
+        assertTrue(TransformCapabilityProvider.TRANSFORM.isRegistered() && ResurrectionCapabilityProvider.RESURRECTION.isRegistered());
         assertTrue(client.keyMappings.containsAll(Set.of(KeyInputHandler.TOGGLE_TRANSFORM_KEY, KeyInputHandler.USE_CHEST_SPITTER_KEY)));
     }
 

@@ -16,6 +16,7 @@ import mod.acats.fromanotherworld.entity.thing.Thing;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
@@ -40,8 +41,10 @@ class ResurrectionTest extends GameTest {
     void aDeadThingRegeneratesFromItsCrawler() {
         ServerPlayer player = login("Thing", true);
         player.m_6034_(10, 64, 10);
-        player.m_150109_().setItem(4, new ItemStack(new Item(), 3));
-        player.f_36096_.setCarried(new ItemStack(new Item()));
+        Item stone = new Item(), helmet = new Item(), carried = new Item();
+        player.m_150109_().setItem(4, new ItemStack(stone, 3));
+        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(helmet));
+        player.f_36096_.m_142503_(new ItemStack(carried));
 
         player.m_6074_();
 
@@ -55,9 +58,10 @@ class ResurrectionTest extends GameTest {
         assertTrue(crawler.f_21345_.getGoals().stream().noneMatch(goal -> goal instanceof MeleeAttackGoal || goal instanceof NearestAttackableTargetGoal));
         assertTrue(crawler.f_21345_.getGoals().stream().anyMatch(goal -> goal instanceof FleeFromPlayersGoal));
         List<ItemEntity> loot = entities(ItemEntity.class);
-        assertEquals(List.of(3, 1), loot.stream().map(item -> item.getItem().getCount()).toList());
+        assertEquals(List.of(stone, helmet, carried), loot.stream().map(item -> item.getItem().getItem()).toList());
+        assertEquals(3, loot.get(0).getItem().getCount());
         assertEquals(40, loot.get(0).getPickUpDelay());
-        assertTrue(player.m_150109_().m_8020_(4).m_41619_());
+        assertTrue(player.m_150109_().m_8020_(4).m_41619_() && player.f_36096_.m_142621_().m_41619_());
         assertEquals(GameType.SPECTATOR, player.f_8941_.m_9290_());
         assertSame(crawler, client.getCameraEntity());
         assertEquals("§4[Your body has been destroyed]", lastMessage(player));
@@ -74,7 +78,7 @@ class ResurrectionTest extends GameTest {
 
         assertEquals(GameType.SURVIVAL, player.f_8941_.m_9290_());
         assertEquals(0, player.m_20182_().distanceToSqr(crawler.m_20182_()));
-        assertTrue(crawler.isRemoved());
+        assertTrue(crawler.m_213877_());
         assertSame(player, client.getCameraEntity());
         assertEquals("§2[Your body has been regenerated]", lastMessage(player));
         assertFalse(resurrecting(player));

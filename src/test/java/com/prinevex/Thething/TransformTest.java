@@ -20,6 +20,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -38,6 +39,8 @@ class TransformTest extends GameTest {
     @Test
     void gTransformsAThingAndGAgainTurnsItBack() {
         ServerPlayer player = login("Thing", true);
+        ItemStack helmet = new ItemStack(new Item());
+        player.m_8061_(EquipmentSlot.HEAD, helmet);
         client.pressKey(GLFW.GLFW_KEY_G);
         tick(1);
         assertInstanceOf(NetworkHandle.ToggleTransformMessage.class, NetworkHandle.INSTANCE.sent.get(0).message());
@@ -58,6 +61,7 @@ class TransformTest extends GameTest {
         ItemStack head = player.m_6844_(EquipmentSlot.HEAD);
         assertSame(Items.f_42680_, head.getItem());
         assertEquals(2, ((ListTag) head.getTag().get("Enchantments")).size());
+        assertSame(helmet, player.m_150109_().m_8020_(0));
         assertEquals(0, player.m_21124_(MobEffects.f_19600_).m_19564_());
         assertEquals(3, player.m_21124_(MobEffects.f_19606_).m_19564_());
         assertTrue(player.m_21124_(slowAssimilation()).getDuration() > 1_000_000);

@@ -30,6 +30,7 @@ import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -135,6 +136,8 @@ public class SlowAssimilationDeathHandler {
 
         @SubscribeEvent
         public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+            // In single player the client's tick of the same player reaches this bus too.
+            if (event.side == LogicalSide.CLIENT) return;
             // Ticks for other players reach this listener too, so the player check keeps each
             // ticker on its own player.
             if (event.player.equals(player) && event.phase == TickEvent.Phase.END && ticksLeft > 0) {
@@ -166,9 +169,9 @@ public class SlowAssimilationDeathHandler {
 
                 // One decrement per tick, so particles last 200 ticks, ten seconds.
                 ticksLeft--;
-            } else if (ticksLeft <= 0) {
+            } else if (ticksLeft <= 0 || player.m_213877_()) {
                 // Removing slow assimilation at the end stops the effect from triggering
-                // conversion again later.
+                // conversion again later. A player who left is no longer ticked, so it ends then.
                 player.m_21195_(ForgeRegistries.MOB_EFFECTS.getValue(
                         new ResourceLocation("fromanotherworld", "slow_assimilation")));
                 MinecraftForge.EVENT_BUS.unregister(this);

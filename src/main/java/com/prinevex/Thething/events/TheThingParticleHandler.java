@@ -61,7 +61,7 @@ public class TheThingParticleHandler {
                 // The outer player is not excluded here, so distance 0 always passes and each one
                 // also receives a marker above itself.
                 double distance = theThing.m_20270_(otherTheThing);
-                if (distance <= DETECTION_RANGE) {
+                if (theThing.m_9236_() == otherTheThing.m_9236_() && distance <= DETECTION_RANGE) {
                     enviarParticulas(theThing, otherTheThing);
                 }
             }

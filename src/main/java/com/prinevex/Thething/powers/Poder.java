@@ -267,6 +267,9 @@ public class Poder {
         
         customHead.m_41751_(nbt);
         
+        // The head item worn before goes to the inventory, or is dropped when it is full
+        ItemStack previousHead = player.m_6844_(net.minecraft.world.entity.EquipmentSlot.HEAD);
+        if (!previousHead.m_41619_() && !player.m_150109_().m_36054_(previousHead)) player.m_36176_(previousHead, false);
         player.m_8061_(net.minecraft.world.entity.EquipmentSlot.HEAD, customHead);
 
         // 2. EFECTOS PERMANENTES

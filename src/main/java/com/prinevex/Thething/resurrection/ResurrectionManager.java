@@ -96,9 +96,9 @@ public class ResurrectionManager {
     private static void dropPlayerLoot(ServerPlayer player, ServerLevel level) {
         // Выкидываем всё содержимое инвентаря
         ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
-        // The head item is only cleared, not dropped here; the loop below drops inventory
-        // contents.
-        if (!headStack.m_41619_()) {
+        // A head item with Curse of Vanishing (the Thing's head) is only cleared; any other is
+        // dropped by the loop below, which covers the armor slots too.
+        if (!headStack.m_41619_() && net.minecraft.world.item.enchantment.EnchantmentHelper.m_44924_(headStack)) {
             // Убираем предмет из слота головы
             player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
         }
@@ -120,6 +120,7 @@ public class ResurrectionManager {
             ItemEntity itemEntity = new ItemEntity(level, player.m_20185_(), player.m_20186_(), player.m_20189_(), cursorStack.m_41777_());
             itemEntity.m_32010_(40);
             level.m_7967_(itemEntity);
+            player.f_36096_.m_142503_(ItemStack.f_41583_);
         }
 
         player.m_150109_().m_6211_();
