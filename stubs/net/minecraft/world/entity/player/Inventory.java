@@ -27,8 +27,9 @@ public class Inventory {
 
     /** Puts the stack into the first free one of the 36 item slots; false when none is free. */
     public boolean m_36054_(ItemStack stack) {
+        if (stack.m_41619_()) return false;
         for (int slot = 0; slot < 36; slot++) {
-            if (items[slot].m_41619_() && !stack.m_41619_()) {
+            if (items[slot].m_41619_()) {
                 items[slot] = stack;
                 return true;
             }
