@@ -26,10 +26,10 @@ public class PlayerCloneHandler {
         // Forge clones the player on respawn and on dimension return; without copying, the new
         // entity would start with default capability values.
         if (transformOriginal.isPresent() && transformNew.isPresent()) {
-            TransformCapability origCap = (TransformCapability) transformOriginal.orElse(null);
+            TransformCapability origCap = transformOriginal.orElse(null);
             // Either capability may be missing if attaching failed, so copying happens only when
             // both exist.
-            TransformCapability newCap = (TransformCapability) transformNew.orElse(null);
+            TransformCapability newCap = transformNew.orElse(null);
             if (origCap != null && newCap != null) {
                 newCap.setTransformed(origCap.isTransformed());
                 newCap.setImmobilized(origCap.isImmobilized());
@@ -44,8 +44,8 @@ public class PlayerCloneHandler {
         LazyOptional<ResurrectionCapability> resurrectionNew = newPlayer.getCapability(ResurrectionCapabilityProvider.RESURRECTION);
 
         if (resurrectionOriginal.isPresent() && resurrectionNew.isPresent()) {
-            ResurrectionCapability origCap = (ResurrectionCapability) resurrectionOriginal.orElse(null);
-            ResurrectionCapability newCap = (ResurrectionCapability) resurrectionNew.orElse(null);
+            ResurrectionCapability origCap = resurrectionOriginal.orElse(null);
+            ResurrectionCapability newCap = resurrectionNew.orElse(null);
             if (origCap != null && newCap != null) {
                 // The same resurrection data object is shared with the new player, not copied, so
                 // its crawler link and countdown continue.

@@ -41,7 +41,7 @@ public class Poder {
 
         // No permitir toggle de transformación mientras el jugador está resucitando
         boolean isResurrecting = player.getCapability(com.prinevex.Thething.capabilities.ResurrectionCapabilityProvider.RESURRECTION)
-                .map(cap -> ((com.prinevex.Thething.capabilities.ResurrectionCapability) cap).isResurrecting())
+                .map(cap -> cap.isResurrecting())
                 .orElse(false);
         
         if (isResurrecting) {
