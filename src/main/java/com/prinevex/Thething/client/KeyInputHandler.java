@@ -150,8 +150,7 @@ public class KeyInputHandler {
             ResourceKey<Origin> currentOrigin = cap.getOrigins().get(layer);
             // equals is called on the constant key, so a null currentOrigin, as with no entry for
             // the layer, just gives false.
-            boolean hasOrigin = originKey.equals(currentOrigin);
-            return hasOrigin;
+            return originKey.equals(currentOrigin);
         }).orElse(false);
     }
     

@@ -36,7 +36,6 @@ public class ResurrectionManager {
     public static void startResurrection(ServerPlayer player, ServerLevel level) {
         try {
             spawnRedstoneParticles(level, player.m_20185_(), player.m_20186_(), player.m_20189_());
-            LivingEntity crawler;
 
             // These extra mobs are not kept; only the named crawler below is tracked by the
             // resurrection.
@@ -46,8 +45,7 @@ public class ResurrectionManager {
             spawnEntity(level, "fromanotherworld:dogbeast_spitter", player);
 
             // Спавним основного краулера
-            LivingEntity crawler1 = spawnCrawlerWithPlayerName(level, player);
-            crawler = crawler1;
+            LivingEntity crawler = spawnCrawlerWithPlayerName(level, player);
 
             // Without a crawler there is nothing to follow or revive into, so the player is killed
             // at once instead.
@@ -201,12 +199,8 @@ public class ResurrectionManager {
                 // Revival only happens if the crawler is still alive; otherwise nothing changes
                 // and the data stays in the capability.
                 if (data.crawler != null && data.crawler.m_6084_()) {
-                    double crawlerX = data.crawlerX;
-                    double crawlerY = data.crawlerY;
-                    double crawlerZ = data.crawlerZ;
-
                     // Uses the cached position, which tick() keeps in step with the crawler.
-                    player.m_6034_(crawlerX, crawlerY, crawlerZ);
+                    player.m_6034_(data.crawlerX, data.crawlerY, data.crawlerZ);
                     player.m_146922_(data.crawler.m_146908_());
                     player.m_146926_(data.crawler.m_146909_());
 
@@ -244,11 +238,7 @@ public class ResurrectionManager {
             ResurrectionData data = cap.getCurrentResurrection();
             if (data != null) {
                 // Берем позицию краулера из сохраненных данных
-                double deathX = data.crawlerX;
-                double deathY = data.crawlerY;
-                double deathZ = data.crawlerZ;
-
-                player.m_6034_(deathX, deathY, deathZ);
+                player.m_6034_(data.crawlerX, data.crawlerY, data.crawlerZ);
                 player.m_143403_(GameType.SURVIVAL);
                 NetworkHandle.INSTANCE.send(
                         PacketDistributor.PLAYER.with(() -> player),
