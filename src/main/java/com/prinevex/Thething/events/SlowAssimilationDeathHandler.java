@@ -38,7 +38,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class SlowAssimilationDeathHandler {
 
     /**
-     * Matches the 200-tick durations used below, though those are written as literals.
+     * How long the debuffs given on conversion last.
      */
     private static final int DEBUFF_DURATION_TICKS = 200;
     private static final Random RANDOM = new Random();
@@ -82,11 +82,11 @@ public class SlowAssimilationDeathHandler {
             resetAggro(player);
 
             player.m_5661_(Component.m_237113_("§4You have been infected"), true);
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 10, false, false));
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 200, 128, false, false, false));
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, DEBUFF_DURATION_TICKS, 10, false, false));
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19603_, DEBUFF_DURATION_TICKS, 128, false, false, false));
             // Lasts 255 ticks, longer than the 200 used by the other effects.
             player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 255, 3, false, false));
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200, 0, false, false));
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, DEBUFF_DURATION_TICKS, 0, false, false));
 
             // A new ticker is registered per conversion and unregisters itself once its 200 ticks
             // run out.
