@@ -39,7 +39,7 @@ public class PlayerCloneHandler {
             }
         }
 
-        // ✅ Clonar capability de resurrección
+        // Clonar capability de resurrección
         LazyOptional<ResurrectionCapability> resurrectionOriginal = originalPlayer.getCapability(ResurrectionCapabilityProvider.RESURRECTION);
         LazyOptional<ResurrectionCapability> resurrectionNew = newPlayer.getCapability(ResurrectionCapabilityProvider.RESURRECTION);
 

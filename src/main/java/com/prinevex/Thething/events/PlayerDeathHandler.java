@@ -29,10 +29,10 @@ public class PlayerDeathHandler {
         // Solo en servidor (no cliente)
         if (player.m_9236_().f_46443_) return;
 
-        // ✅ Verificar si es origen The Thing
+        // Verificar si es origen The Thing
         if (!hasTheThingOrigin(player)) return;
 
-        // ✅ Verificar si ya está en proceso de resurrección
+        // Verificar si ya está en proceso de resurrección
         boolean isResurrecting = player.getCapability(ResurrectionCapabilityProvider.RESURRECTION)
                 .map(cap -> cap.isResurrecting())
                 .orElse(false);
@@ -44,10 +44,10 @@ public class PlayerDeathHandler {
             return;
         }
 
-        // ✅ CANCELAR MUERTE
+        // CANCELAR MUERTE
         event.setCanceled(true);
 
-        // ✅ Restaurar vida
+        // Restaurar vida
         player.m_21153_(player.m_21233_());
 
         ServerLevel level = (ServerLevel) player.m_9236_();
