@@ -68,7 +68,7 @@ public class TheThingParticleHandler {
 
             // Detectar entidades asimiladas cercanas
             List<Entity> nearbyEntities = theThing.m_9236_().m_6249_(
-                    (Entity) null,
+                    null,
                     theThing.m_20191_().m_82400_(DETECTION_RANGE),
                     entity -> entity instanceof LivingEntity && entity != theThing && isAssimilated(entity)
             );
