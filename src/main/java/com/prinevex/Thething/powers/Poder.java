@@ -276,8 +276,7 @@ public class Poder {
         // Efecto de asimilación lenta
         var slowAssimilationEffect = net.minecraftforge.registries.ForgeRegistries.MOB_EFFECTS.getValue(EFFECT_SLOW_ASSIMILATION);
         if (slowAssimilationEffect != null) {
-            var slowAssimilation = new net.minecraft.world.effect.MobEffectInstance(slowAssimilationEffect, Integer.MAX_VALUE, 0, false, false);
-            player.m_7292_(slowAssimilation);
+            player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(slowAssimilationEffect, Integer.MAX_VALUE, 0, false, false));
         }
         
         // Fuerza 1 permanente
